@@ -81,9 +81,8 @@ public class Advert implements IUnityAdsListener {
 			adView    = (AdView) activity.findViewById(R.id.adView);
 			break;
 		case 1:
-			// With no break, init(APPBRAIN) also runs the Unity Ads init below, so initAllAds
-			// initializes Unity twice.
 			AppBrain.init(activity);
+			break;
 		case 2:	
 			UnityAds.init(activity, activity.getResources().getString(R.string.unity3d_id), this);
 			UnityAds.setDebugMode(UNITY3D_DEBUG);
@@ -200,9 +199,7 @@ public class Advert implements IUnityAdsListener {
 	public void showRecycledAds(){
 		prefs = activity.getSharedPreferences("wallpaper_settings", Context.MODE_PRIVATE);
 		prevShowTime = prefs.getLong("prev_show_time", 0);
-		// The stored index must be below recycledAds.length; after a shorter list is set, an old
-		// value can index past the end.
-		currentAdIndex = prefs.getInt("cur_ad_index", 0);
+		currentAdIndex = prefs.getInt("cur_ad_index", 0) % recycledAds.length;
 		
 		currentTime = System.currentTimeMillis();
 		

@@ -66,12 +66,14 @@ public class Clock {
 	}
 	
 	/**
-	 * Bounds from getTextBounds are relative to the text origin, not to the on-screen x and y.
+	 * Bounds from getTextBounds are relative to the text origin; they are moved to where Draw puts
+	 * the text, centred on this.x with its baseline at this.y.
 	 */
 	public boolean inSide(float x, float y) {
     	Rect clockRect = new Rect();
     	String nowTime = today.format("%k:%M:%S");;
 		cPaint.getTextBounds(nowTime, 0, nowTime.length(), clockRect);
+		clockRect.offset((int) (this.x - cPaint.measureText(nowTime) / 2), (int) this.y);
 		return Mathematic.inRect(clockRect.left, clockRect.top, clockRect.right, clockRect.bottom, x, y);
 	}
 	

@@ -1,0 +1,19 @@
+// Stand-in for Google Mobile Ads (AdMob), an ad service that is not rebuilt here: the banner view,
+// which logs each banner request.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.View;
+
+public class AdView extends View {
+
+	public AdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void loadAd(AdRequest request) {
+		Log.i("AdMob", "banner loaded");
+	}
+}

@@ -1,0 +1,23 @@
+// Stand-in for the StartApp SDK, an ad service that is not rebuilt here: the base of its ad
+// loaders, which b extends.
+package com.startapp.android.publish.a;
+
+import java.io.Serializable;
+
+import android.content.Context;
+
+import com.startapp.android.publish.AdEventListener;
+import com.startapp.android.publish.model.AdPreferences;
+
+public abstract class c_2 implements Serializable {
+
+	protected transient Context context;
+	protected AdPreferences.Placement placement;
+
+	public c_2(Context context, AdPreferences.Placement placement) {
+		this.context = context;
+		this.placement = placement;
+	}
+
+	protected abstract void loadAds(AdPreferences adPreferences, AdEventListener adListener);
+}
