@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.IntConsumer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,38 +59,38 @@ public class AdvertTest {
 		advert = new Advert(screen);
 	}
 
+	/** Calls with each advertiser code, 0 to ALL, and reads the ad lines that each call logs. */
+	static void eachCode(IntConsumer call, List<List<String>> expected) {
+		for (int code = Advert.ADMOB; code <= Advert.ALL; code++) {
+			call.accept(code);
+			assertEquals("code " + code, expected.get(code), ads());
+		}
+	}
+
 	@Test
 	public void initStartsOneSdkPerCode() {
-		List<List<String>> expected = asList(
+		eachCode(advert::init, asList(
 				emptyList(),
 				asList("AppBrain: init"),
 				asList("UnityAds: init YOUR_UNITY3D_ID"),
 				asList("MobileCore: init", "MobileCore: loaded STICKEEZ", "MobileCore: stickee shown MAIN_MENU"),
 				asList("StartApp: init YOUR_STARTAPP_APP_ID"),
 				asList("Calldorado: SDK started"),
-				emptyList());
-		for (int code = Advert.ADMOB; code <= Advert.ALL; code++) {
-			advert.init(code);
-			assertEquals("code " + code, expected.get(code), ads());
-		}
+				emptyList()));
 	}
 
 	@Test
 	public void showShowsOneAdPerCode() {
 		advert.initAllAds();
 		ads();
-		List<List<String>> expected = asList(
+		eachCode(advert::show, asList(
 				asList("AdMob: banner loaded"),
 				asList("AppBrain: interstitial shown"),
 				asList("UnityAds: video shown"),
 				asList("MobileCore: stickee shown DEFAULT"),
 				asList("StartApp: exit ad shown"),
 				emptyList(),
-				emptyList());
-		for (int code = Advert.ADMOB; code <= Advert.ALL; code++) {
-			advert.show(code);
-			assertEquals("code " + code, expected.get(code), ads());
-		}
+				emptyList()));
 	}
 
 	@Test

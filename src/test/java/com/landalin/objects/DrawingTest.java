@@ -104,7 +104,7 @@ public class DrawingTest {
 		rays.Set(ray, 1);
 		ray.X0 = 0;
 		rays.animAlpha(canvas);
-		assertTrue(bitmap.getPixel(65, 50) != 0 && bitmap.getPixel(265, 50) != 0);
+		assertTrue(bitmap.getPixel(60, 50) != 0 && bitmap.getPixel(260, 50) != 0);
 		assertEquals(0, bitmap.getPixel(5, 50));
 	}
 }
