@@ -12,11 +12,9 @@ import com.startapp.android.publish.model.AdPreferences;
 public abstract class c_2 implements Serializable {
 
 	protected transient Context context;
-	protected AdPreferences.Placement placement;
 
 	public c_2(Context context, AdPreferences.Placement placement) {
 		this.context = context;
-		this.placement = placement;
 	}
 
 	protected abstract void loadAds(AdPreferences adPreferences, AdEventListener adListener);
