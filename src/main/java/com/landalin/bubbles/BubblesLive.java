@@ -333,6 +333,7 @@ public class BubblesLive extends WallpaperService {
 				skewStep = skewStep - skStep;
 				vertRays.Set(ray, i);
 			}
+			verticalRays.recycle();
 		}
 
 		/**
@@ -391,6 +392,8 @@ public class BubblesLive extends WallpaperService {
 		public void onDestroy() {
 			super.onDestroy();
 			mHandler.removeCallbacks(mDraw);
+			mSensorManager.unregisterListener(mListener);
+			mPrefs.unregisterOnSharedPreferenceChangeListener(this);
 		}
 
 		@Override

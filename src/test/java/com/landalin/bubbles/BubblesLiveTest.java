@@ -3,6 +3,7 @@ package com.landalin.bubbles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,6 +140,14 @@ public class BubblesLiveTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(5, host.surface.frames);
 		assertColor(0xFFBEF0FE, pixel(W - 1, H / 2 - 1));
+
+		// a destroyed engine leaves the sensor and the settings
+		Object scene = field(host.engine, "bubbles");
+		host.engine.onDestroy();
+		SensorManager sensors = (SensorManager) host.service.getSystemService(Context.SENSOR_SERVICE);
+		assertTrue(shadowOf(sensors).getListeners().isEmpty());
+		set("bubbles_themes", "Black");
+		assertSame(scene, field(host.engine, "bubbles"));
 	}
 
 	@Test
