@@ -6,14 +6,14 @@ import android.content.Context;
 import android.util.Log;
 
 import com.startapp.android.publish.AdEventListener;
-import com.startapp.android.publish.a.c_2;
+import com.startapp.android.publish.a.c;
 import com.startapp.android.publish.model.AdPreferences;
 
 public class f {
 
 	private final int offset;
 
-	public f(Context context, c_2 loader, int offset, AdPreferences adPreferences, AdEventListener adListener) {
+	public f(Context context, c loader, int offset, AdPreferences adPreferences, AdEventListener adListener) {
 		this.offset = offset;
 	}
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.startapp.android.publish.AdEventListener;
 import com.startapp.android.publish.model.AdPreferences;
 
-public class b extends c_2 {
+public class b extends c {
 
 	private static final long serialVersionUID = 1L;
 	/**
