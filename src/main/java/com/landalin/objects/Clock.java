@@ -39,7 +39,7 @@ public class Clock {
 		cPaint.setTextSize(size);
 		cPaint.setTextAlign(Paint.Align.CENTER);
 		Typeface face = Typeface.createFromAsset(context.getAssets(), 
-	    "fonts/fut_rb.tff"); 
+	    "fonts/fut_rb.ttf"); 
 				cPaint.setTypeface(face); 
 		Paint.FontMetrics mFontMetrics = cPaint.getFontMetrics(); 
 		// Shifts the baseline by half of (ascent + descent) so the text is vertically centred on
