@@ -76,19 +76,19 @@ public class Advert implements IUnityAdsListener {
 	 */
 	public void init (int advertiser){
 		switch(advertiser){
-		case 0:
+		case ADMOB:
 			adRequest =  new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 			adView    = (AdView) activity.findViewById(R.id.adView);
 			break;
-		case 1:
+		case APPBRAIN:
 			AppBrain.init(activity);
 			break;
-		case 2:	
+		case UNITY:	
 			UnityAds.init(activity, activity.getResources().getString(R.string.unity3d_id), this);
 			UnityAds.setDebugMode(UNITY3D_DEBUG);
 			UnityAds.setTestMode ( UNITY3D_DEBUG );
 			break;
-		case 3:
+		case MOBILECORE:
 			// Set the listener before MobileCore.init so the init-succeeded event for the Stickee
 			// is not missed.
 			MobileCore.setAdUnitEventListener(new AdUnitEventListener() { @Override
@@ -104,12 +104,12 @@ public class Advert implements IUnityAdsListener {
 			    }}});
 			MobileCore.init(activity, DEV_HASH, LOG_TYPE.DEBUG, MobileCore.AD_UNITS.STICKEEZ);
 			break;
-		case 4:
+		case STARTAPP:
 			//Start App
 			StartAppSDK.init(activity, activity.getResources().getString(R.string.start_app_id), false);
 			startAppAd = new StartAppAd(activity);
 			break;
-		case 5:
+		case CALLDORADO:
 			//Call Do Rado
 			Intent calldoradoIntent = new Intent();
 			// The SDK is started by a broadcast limited to this app's own package, not by a direct
@@ -118,7 +118,7 @@ public class Advert implements IUnityAdsListener {
 			calldoradoIntent.setPackage(activity.getApplicationContext().getPackageName());
 			activity.sendBroadcast(calldoradoIntent);
 			break;
-		case 6:break;
+		case ALL: break;
 		}
 	}
 	
@@ -174,22 +174,22 @@ public class Advert implements IUnityAdsListener {
 	//Show Ads
 	public void show(int advert){
 		switch(advert){
-		case 0:
+		case ADMOB:
 			adView.loadAd(adRequest);
 			break;
-		case 1:
+		case APPBRAIN:
 			//AppBrain
 			AppBrain.getAds().showInterstitial(activity);
 			break;
-		case 2:
+		case UNITY:
 			//UnityAds
 			if( UnityAds.canShow() )
 				UnityAds.show();
 			break;
-		case 3:
+		case MOBILECORE:
 			showStickee();
 			break;
-		case 4:
+		case STARTAPP:
 			startAppAd.onBackPressed();
 			break;
 		}
@@ -259,11 +259,11 @@ public class Advert implements IUnityAdsListener {
 	//Show ad events
     public void onResume(int advertiser){
     	switch(advertiser){
-    	case 2:
+    	case UNITY:
 	    	//UnityAds
 	    	UnityAds.changeActivity(activity);
 	    	break;
-    	case 4:
+    	case STARTAPP:
     		//Start App
     		if(startAppAd != null)
     			startAppAd.onResume();
@@ -280,14 +280,14 @@ public class Advert implements IUnityAdsListener {
     
     public void onBackPressed(int advertiser){
     	switch(advertiser){
-    	case 2:
+    	case UNITY:
 	    	//UnityAds
 	    	if( UnityAds.canShow() )
 	    		UnityAds.show();
 	    	else
 	    		startAppAd.onBackPressed();
 	    	break;
-    	case 4:
+    	case STARTAPP:
     		startAppAd.onBackPressed();
     		break;
     	}
