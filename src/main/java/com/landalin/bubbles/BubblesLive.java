@@ -30,6 +30,7 @@ import com.landalin.anim.Bubbles;
 import com.landalin.anim.LightRays;
 import com.landalin.objects.Clock;
 import com.landalin.objects.Ray;
+import com.landalin.utils.Constants;
 import com.landalin.utils.Mathematic;
 
 public class BubblesLive extends WallpaperService {
@@ -87,9 +88,9 @@ public class BubblesLive extends WallpaperService {
 		BubblesEngine() {
 			
 			//default settings
-			maxSpeed = 20;
-			maxObjects = 50;
-			maxSize = 250;
+			maxSpeed = Constants.MAX_SPEED;
+			maxObjects = Constants.MAX_OBJECTS;
+			maxSize = Constants.MAX_SIZE;
 			showClock = true;
 			shBubbles = false;
 			isDepth = false;
@@ -114,7 +115,7 @@ public class BubblesLive extends WallpaperService {
 			// initializers run before the constructor body.
 			mSensorManager.registerListener(mListener, mSensor, SensorManager.SENSOR_DELAY_GAME);
 
-			mPrefs = BubblesLive.this.getSharedPreferences("wallpaper_settings", 0);
+			mPrefs = BubblesLive.this.getSharedPreferences("wallpaper_settings", Context.MODE_PRIVATE);
 			mPrefs.registerOnSharedPreferenceChangeListener(this);
 			// A null key loads every setting and builds the objects once, before any surface
 			// exists. The stored defaults read there overwrite the values assigned above.
@@ -127,11 +128,11 @@ public class BubblesLive extends WallpaperService {
 			// bubble set, which restarts the animation.
 			bTheme = prefs.getString("bubbles_themes", "White");
 			showClock = mPrefs.getBoolean("clock_show", true);
-			maxSpeed = prefs.getInt("bubbles_speed", 10);
+			maxSpeed = prefs.getInt("bubbles_speed", Constants.DEF_SPEED);
 			maxObjects = prefs.getInt("bubbles_numbers", 60);
 			maxSize = prefs.getInt("bubbles_size", 80);
-			clockSize = prefs.getInt("clock_size", 100);
-			clockBlur = prefs.getInt("clock_blur", 8);
+			clockSize = prefs.getInt("clock_size", Constants.DEF_CLOCK_SIZE);
+			clockBlur = prefs.getInt("clock_blur", Constants.DEF_CLOCK_BLUR);
 			clockAlpha = prefs.getInt("clock_alpha", 200);
 			oxBubbles = prefs.getBoolean("oxygen_show", true);
 			shBubbles = prefs.getBoolean("shadow_bubbles", false);
@@ -362,7 +363,7 @@ public class BubblesLive extends WallpaperService {
 				}
 			}
 			Bitmap imgSBubble = BitmapFactory.decodeResource(getResources(), R.drawable.oxybubble);
-			bubbles = new Bubbles(imgBubble, 70, maxSize, 3f, maxSpeed, maxObjects, 0, screen_width, screen_height);
+			bubbles = new Bubbles(imgBubble, Constants.MIN_SIZE, maxSize, Constants.MIN_SPEED, maxSpeed, maxObjects, 0, screen_width, screen_height);
 			sBubbles1 = new Bubbles(imgSBubble, 3, 10, 6f, maxSpeed * 2, maxObjects * 10, 30, 100, screen_height * 3);
 			sBubbles2 = new Bubbles(imgSBubble, 2, 8, 6f, maxSpeed * 2, maxObjects * 15, screen_width - 200, screen_width - 50, screen_height * 5);
 			cBubbles = new Bubbles(imgSBubble, 2, 4, 3f, maxSpeed * 2, maxObjects * 30, screen_width / 2 - 150, screen_width / 2 + 150, screen_height * 2);
