@@ -317,8 +317,8 @@ public class BubblesLive extends WallpaperService {
 			float step = screen_width / 2 / raysAmount;
 			// Each ray takes the current skew, and then the skew rises by 0.6 / count. With 6 rays
 			// the values run -0.6, -0.5 ... -0.1.
-			float skewStep = -0.6f;
-			float skStep = skewStep / raysAmount;
+			float skew = -0.6f;
+			float skewStep = skew / raysAmount;
 			for (int i = 0; i < raysAmount; i++) {
 				Bitmap rayImg = ((BitmapDrawable) verticalRays.getDrawable(i)).getBitmap();
 				float rX = x0 + step * i;
@@ -330,8 +330,8 @@ public class BubblesLive extends WallpaperService {
 				float rDelt = Mathematic.rndRange(1, 5);
 				int rAmp = Mathematic.rndRange(10, 40);
 				float rO = Mathematic.rndRange(2, 5);
-				Ray ray = new Ray(rayImg, rX, rY, rW, rH, rA1, rA2, rDelt, rAmp, rO, skewStep);
-				skewStep = skewStep - skStep;
+				Ray ray = new Ray(rayImg, rX, rY, rW, rH, rA1, rA2, rDelt, rAmp, rO, skew);
+				skew = skew - skewStep;
 				vertRays.Set(ray, i);
 			}
 			verticalRays.recycle();
