@@ -48,7 +48,7 @@ public class Clock {
 	  	today = new Time(Time.getCurrentTimezone());
 	  	
 	  	Rect clockRect = new Rect();
-    	String nowTime = today.format("%k:%M:%S");;
+    	String nowTime = today.format("%k:%M:%S");
 		cPaint.getTextBounds(nowTime, 0, nowTime.length(), clockRect);	    		
 	    // x is assumed to be half the screen width, so doubling it gives the full width.
 	    float width = x * 2;
@@ -59,7 +59,7 @@ public class Clock {
 	        // Example: text 1000px wide on a 900px width gives 0.9*900/1000 = 0.81 horizontal
 	        // scale.
 	        float txtScale = 0.90f * width / clockWidth;                 // во сколько раз сжать шрифт, чтобы он занял 90% экрана
-	    	float txtSize = (float) (cPaint.getTextSize() - 10);
+	    	float txtSize = cPaint.getTextSize() - 10;
 	   		cPaint.setTextSize(txtSize);
 	   		cPaint.setTextScaleX(txtScale);
 	    }
@@ -71,7 +71,7 @@ public class Clock {
 	 */
 	public boolean inSide(float x, float y) {
     	Rect clockRect = new Rect();
-    	String nowTime = today.format("%k:%M:%S");;
+    	String nowTime = today.format("%k:%M:%S");
 		cPaint.getTextBounds(nowTime, 0, nowTime.length(), clockRect);
 		clockRect.offset((int) (this.x - cPaint.measureText(nowTime) / 2), (int) this.y);
 		return Mathematic.inRect(clockRect.left, clockRect.top, clockRect.right, clockRect.bottom, x, y);
